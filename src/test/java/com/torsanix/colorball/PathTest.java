@@ -1,0 +1,38 @@
+package com.torsanix.colorball;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+
+public class PathTest {
+
+	/** Asserts that path walks from (sx,sy) to (ex,ey) one free cell at a time. */
+	static void assertWalk(List<Node> path, int sx, int sy, int ex, int ey, List<Node> occupied) {
+		assertEquals(new Node(sx, sy), path.get(0));
+		assertEquals(new Node(ex, ey), path.get(path.size() - 1));
+		for (int i = 1; i < path.size(); i++) {
+			Node a = path.get(i - 1), b = path.get(i);
+			assertEquals(1, Math.abs(a.getX_coor() - b.getX_coor()) + Math.abs(a.getY_coor() - b.getY_coor()));
+			assertFalse(occupied.contains(b));
+		}
+	}
+
+	@Test
+	public void wayFinderGoesAroundOccupiedCells() {
+		List<Node> occupied = Arrays.asList(new Node(1, 0), new Node(1, 1), new Node(1, 2), new Node(0, 0));
+		List<Node> path = new WayFinder(9, 9, new Node(0, 0), new Node(2, 0)).findWay(occupied);
+		assertWalk(path, 0, 0, 2, 0, occupied);
+		assertEquals(9, path.size());
+	}
+
+	@Test
+	public void wayFinderReturnsNullForAWalledInEnd() {
+		List<Node> occupied = Arrays.asList(new Node(7, 8), new Node(8, 7));
+		assertNull(new WayFinder(9, 9, new Node(0, 0), new Node(8, 8)).findWay(occupied));
+	}
+}
