@@ -3,14 +3,14 @@ package com.torsanix.colorball;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 public class PauseMenu extends Actor  {
 	ShapeRenderer shapeRenderer =new ShapeRenderer();
 
-	public void draw(SpriteBatch batch, float parentAlpha) { 
+	public void draw(Batch batch, float parentAlpha) { 
 		// The batch is ended so ShapeRenderer can draw, and restarted at the end for the caller.
 		batch.end();
 	

@@ -80,7 +80,7 @@ public class GameScreen implements Screen, InputProcessor {
     private Ball nextBall1, nextBall2, nextBall3;
     public Random random;
 
-    int startI;
+    int startI = -1;
     int startJ;
     int endI;
     int endJ;
