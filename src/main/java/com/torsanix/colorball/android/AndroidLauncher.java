@@ -1,6 +1,8 @@
 package com.torsanix.colorball.android;
 
+import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -13,6 +15,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.games.PlayGames;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.torsanix.colorball.IActivityRequestHandler;
 import com.torsanix.colorball.MyGdxGame;
 
@@ -23,6 +27,7 @@ public class AndroidLauncher extends AndroidApplication implements
 	private InterstitialAd mInterstitialAd;
 	private final String BANNER_AD_UNIT_ID = "YOUR_BANNER_AD_UNIT_ID";
 	private final String INTERSTIAL_AD_UNIT_ID = "YOUR_INTERSTITIAL_AD_UNIT_ID";
+	private final String LEADERBOARD_ID = "YOUR_LEADERBOARD_ID";
 	
 	@Override
 	protected void onCreate (Bundle savedInstanceState) {
@@ -120,7 +125,7 @@ public class AndroidLauncher extends AndroidApplication implements
 
 	@Override
 	public void openMarket() {
-		
+		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
 	}
 
 	@Override
@@ -136,6 +141,7 @@ public class AndroidLauncher extends AndroidApplication implements
 
 	@Override
 	public void submitScoreGPGS(int score) {
+		PlayGames.getLeaderboardsClient(this).submitScore(LEADERBOARD_ID, score);
 	}
 
 	@Override
@@ -144,6 +150,13 @@ public class AndroidLauncher extends AndroidApplication implements
 
 	@Override
 	public void getLeaderboardGPGS() {
+		PlayGames.getLeaderboardsClient(this).getLeaderboardIntent(LEADERBOARD_ID).addOnSuccessListener(new OnSuccessListener<Intent>() {
+
+			@Override
+			public void onSuccess(Intent intent) {
+				startActivity(intent);
+			}
+		});
 	}
 
 	@Override
