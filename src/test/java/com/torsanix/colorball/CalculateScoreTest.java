@@ -6,7 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.JLabel;
 
 import org.junit.Test;
 
@@ -52,5 +59,33 @@ public class CalculateScoreTest {
 	public void calculateAddsSixPlusTwoToTheLengthLessThree() {
 		assertEquals(10, score.Calculate(5, 0));
 		assertEquals(24, score.Calculate(6, 10));
+	}
+
+	/** ranking.txt lies in the working directory, target/ under surefire. */
+	private static List<String> ranking(String... lines) throws IOException {
+		File file = new File("ranking.txt");
+		if (lines.length > 0) {
+			Files.write(file.toPath(), Arrays.asList(lines));
+		}
+		return Files.readAllLines(file.toPath());
+	}
+
+	@Test
+	public void rankingStartsATableThenInsertsInOrder() throws IOException {
+		new File("ranking.txt").delete();
+		assertTrue(score.ranking(new JLabel("50")));
+		assertEquals(Arrays.asList("50", "0", "0", "0", "0", "0", "0", "0", "0", "0"), ranking());
+		ranking("100", "90", "80", "70", "60", "50", "40", "30", "20", "10");
+		assertTrue(score.ranking(new JLabel("85")));
+		assertEquals(Arrays.asList("100", "90", "85", "80", "70", "60", "50", "40", "30", "20"), ranking());
+	}
+
+	@Test
+	public void rankingRefusesALowScoreAndABrokenTable() throws IOException {
+		List<String> table = ranking("100", "90", "80", "70", "60", "50", "40", "30", "20", "10");
+		assertFalse(score.ranking(new JLabel("10")));
+		assertEquals(table, ranking());
+		ranking("100", "90", "80", "70", "60", "50", "40", "30", "20", "ten");
+		assertFalse(score.ranking(new JLabel("85")));
 	}
 }
