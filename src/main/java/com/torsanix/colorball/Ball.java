@@ -21,12 +21,24 @@ public class Ball extends Actor {
 
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
-		Resources res = Resources.getInstance();
-		TextureRegion[] regions = {res.ball0, res.ball1, res.ball2, res.ball3, res.ball4, res.ball5, res.ball6, res.ball7};
 		// An Image drawn before may have left its tint on the batch.
 		Color color = getColor();
 		batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
-		batch.draw(regions[type], getX(), getY(), getWidth(), getHeight());
+		batch.draw(region(Resources.getInstance()), getX(), getY(), getWidth(), getHeight());
+	}
+
+	/** Read at each draw, as Resources.reInit replaces the regions. */
+	private TextureRegion region(Resources res) {
+		switch (type) {
+		case 0: return res.ball0;
+		case 1: return res.ball1;
+		case 2: return res.ball2;
+		case 3: return res.ball3;
+		case 4: return res.ball4;
+		case 5: return res.ball5;
+		case 6: return res.ball6;
+		default: return res.ball7;
+		}
 	}
 
 	public int getType() {
