@@ -205,6 +205,7 @@ public class CalculateScore {
 				{
 					ranking[i] = bReader.readLine();
 				}
+				bReader.close();
 				
 				String text = score.getText();
 				

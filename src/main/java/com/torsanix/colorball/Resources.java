@@ -62,8 +62,8 @@ public class Resources {
 	  }
 
 	/**
-	 * Disposes the current atlas before loading a new one, so regions taken from the old atlas
-	 * must not be used afterwards. Also reloads saved settings.
+	 * Disposes the current atlas, font texture, font and sounds before loading new ones, so
+	 * regions taken from the old atlas must not be used afterwards. Also reloads saved settings.
 	 */
 	public void reInit() {
 		dispose();
@@ -79,10 +79,14 @@ public class Resources {
 		ball6 = atlas.findRegion("skyblue");
 		ball7 = atlas.findRegion("yellow");
 		bound = atlas.findRegion("bound");
+		texture.dispose();
 		texture=new Texture(Gdx.files.internal("data/font.png"));
 		texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		font.dispose();
 		// Font glyphs come from the linear-filtered texture set just above.
 		font = new BitmapFont(Gdx.files.internal("data/font.fnt"), new TextureRegion(texture), false);
+		mergesnd.dispose();
+		movesnd.dispose();
 		mergesnd = Gdx.audio.newSound(Gdx.files.internal("data/efx_ufo.mp3"));
 		movesnd = Gdx.audio.newSound(Gdx.files.internal("data/pickup_shield.mp3"));
 	    Settings.load();

@@ -65,8 +65,11 @@ public class Settings {
 					}
 					out.write("\n");
 				}
+				out.flush();
 			} catch (IOException e) {
 				e.printStackTrace();
+				pref.putBoolean("restoreexist", false);
+				pref.flush();
 			} finally {
 				if (out != null) {
 					try {
@@ -75,6 +78,8 @@ public class Settings {
 					}
 				}
 			}
+		} else {
+			pref.flush();
 		}
 	}
 

@@ -4,8 +4,8 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Grid A* search over 4-connected cells. Cells are identified by the key x*9+y, which stays
- * distinct only while y is below 9; for example, (2,3) gives 21.
+ * Grid A* search over 4-connected cells. Cells are identified by the key x*y_limit+y; for
+ * example, (2,3) gives 21 on a 9x9 grid.
  */
 public class WayFinder {
 	private List<Node> openList = new LinkedList<Node>();
@@ -113,7 +113,7 @@ public class WayFinder {
 	}
 
 	public void addToCloseList(Node node) {
-		Integer flag = node.getX_coor()*9+node.getY_coor();
+		Integer flag = node.getX_coor()*y_limit+node.getY_coor();
 		if(!closeList.contains(flag)){
 			closeList.add(flag);
 		}
@@ -130,7 +130,7 @@ public class WayFinder {
 	}
 	
 	public boolean isIntegerInList(List<Integer> list, Node node) {
-		Integer flag = node.getX_coor()*9+node.getY_coor();	
+		Integer flag = node.getX_coor()*y_limit+node.getY_coor();	
 		return closeList.contains(flag);
 	}
 

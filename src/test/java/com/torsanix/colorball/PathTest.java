@@ -33,6 +33,12 @@ public class PathTest {
 	}
 
 	@Test
+	public void wayFinderKeepsCellsOfTheLastColumnApart() {
+		List<Node> none = Arrays.asList();
+		assertWalk(new WayFinder(10, 10, new Node(0, 9), new Node(1, 0)).findWay(none), 0, 9, 1, 0, none);
+	}
+
+	@Test
 	public void wayFinderReturnsNullForAWalledInEnd() {
 		List<Node> occupied = Arrays.asList(new Node(7, 8), new Node(8, 7));
 		assertNull(new WayFinder(9, 9, new Node(0, 0), new Node(8, 8)).findWay(occupied));

@@ -15,6 +15,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.backends.headless.HeadlessPreferences;
 
 public class SettingsTest {
 
@@ -49,10 +50,14 @@ public class SettingsTest {
 
 	@Test
 	public void saveDataWithoutAGameWritesNoBoard() {
+		Settings.saveData(new int[10][10], 3, 120, true);
+		Gdx.files.external(Settings.file).delete();
 		Settings.saveData(new int[10][10], 3, 120, false);
 		assertFalse(Gdx.files.external(Settings.file).exists());
 		Settings.loadData();
 		assertFalse(Settings.restoreexist);
+		// What the next start reads.
+		assertFalse(new HeadlessPreferences("colorball", ".prefs/").getBoolean("restoreexist", true));
 	}
 
 	@Test

@@ -115,12 +115,18 @@ public class AndroidLauncher extends AndroidApplication implements
 
 	@Override
 	public void showAds(boolean show) {
-		showBannerAd();
+		if (show) {
+			showBannerAd();
+		} else {
+			hideBannerAd();
+		}
 	}
 	
 	@Override
 	public void showBigAds(boolean show) {
-		showInterstitialAd();
+		if (show) {
+			showInterstitialAd();
+		}
 	}
 
 	@Override

@@ -688,6 +688,7 @@ public class GameScreen implements Screen, InputProcessor {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 
+                saveHighScore();
                 keepgoingBtn.remove();
                 newgameBtn.remove();
                 rateBtn.remove();
@@ -698,9 +699,10 @@ public class GameScreen implements Screen, InputProcessor {
                 isPaused =false;
 
                 // The stage is cleared before a new screen replaces this one, so none of these
-                // actors carry over.
+                // actors carry over. The old screen is disposed once the new one is set.
                 stage.clear();
                 game.setScreen(new GameScreen(game));
+                dispose();
                 return super.touchDown(event, x, y, pointer, button);
             }
         });
@@ -735,6 +737,7 @@ public class GameScreen implements Screen, InputProcessor {
         quitBtn.addListener(new InputListener(){
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                saveHighScore();
                 Gdx.app.exit();
                 return super.touchDown(event, x, y, pointer, button);
             }

@@ -68,14 +68,18 @@ public class AndroidLauncherTest {
 	}
 
 	@Test
-	public void showAdsShowsTheBannerAndRequestsAnAd() {
+	public void showAdsShowsTheBannerAndRequestsAnAdAndFalseHidesIt() {
 		launcher.showAds(true);
 		assertEquals(View.VISIBLE, layout.getChildAt(1).getVisibility());
 		assertEquals(Arrays.asList("loadAd YOUR_BANNER_AD_UNIT_ID"), log("AdView"));
+		launcher.showAds(false);
+		assertEquals(View.INVISIBLE, layout.getChildAt(1).getVisibility());
+		assertEquals(1, log("AdView").size());
 	}
 
 	@Test
-	public void showBigAdsShowsTheInterstitialAndRequestsTheNext() {
+	public void showBigAdsShowsTheInterstitialAndRequestsTheNextButNotForFalse() {
+		launcher.showBigAds(false);
 		launcher.showBigAds(true);
 		assertEquals(Arrays.asList("loadAd YOUR_INTERSTITIAL_AD_UNIT_ID", "show YOUR_INTERSTITIAL_AD_UNIT_ID",
 				"loadAd YOUR_INTERSTITIAL_AD_UNIT_ID"), log("InterstitialAd"));

@@ -185,14 +185,16 @@ public class GameScreenTest {
 	}
 
 	@Test
-	public void newGameStartsAFreshBoard() {
+	public void newGameStartsAFreshBoardAndKeepsTheBest() {
 		HeadlessGame g = new HeadlessGame();
 		GameScreen old = g.screen();
 		old.currentscore = 20;
+		old.highscore = 20;
 		option(g);
 		g.tap(240, 405);
 		assertNotSame(old, g.screen());
 		assertEquals(0, g.screen().currentscore);
+		assertEquals(20, score(g.screen(), "highscoreboard"));
 		assertEquals(3, g.count());
 		assertFalse(g.screen().isPaused);
 	}
@@ -212,12 +214,15 @@ public class GameScreenTest {
 	@Test
 	public void rateLeaderboardAndQuitReachThePlatform() throws InterruptedException {
 		HeadlessGame g = new HeadlessGame();
+		g.screen().highscore = 35;
 		option(g);
 		g.tap(240, 335);
 		g.tap(410, 590);
 		assertEquals(Arrays.asList("showAds", "showBigAds", "openMarket", "getLeaderboardGPGS"), g.requests);
 		g.tap(240, 195);
 		assertTrue(g.ended.await(5, TimeUnit.SECONDS));
+		Settings.load();
+		assertEquals(35, Settings.highscore);
 	}
 
 	@Test
