@@ -26,7 +26,7 @@ public class AndroidLauncher extends AndroidApplication implements
 	private AdView mAdView;
 	private InterstitialAd mInterstitialAd;
 	private final String BANNER_AD_UNIT_ID = "YOUR_BANNER_AD_UNIT_ID";
-	private final String INTERSTIAL_AD_UNIT_ID = "YOUR_INTERSTITIAL_AD_UNIT_ID";
+	private final String INTERSTITIAL_AD_UNIT_ID = "YOUR_INTERSTITIAL_AD_UNIT_ID";
 	private final String LEADERBOARD_ID = "YOUR_LEADERBOARD_ID";
 	
 	@Override
@@ -67,7 +67,7 @@ public class AndroidLauncher extends AndroidApplication implements
 	    this.mAdView.setAdSize(AdSize.SMART_BANNER);
 	    
 	    this.mInterstitialAd = new InterstitialAd(this);
-	    this.mInterstitialAd.setAdUnitId(INTERSTIAL_AD_UNIT_ID);
+	    this.mInterstitialAd.setAdUnitId(INTERSTITIAL_AD_UNIT_ID);
 	    AdRequest.Builder builder = new AdRequest.Builder();
 	    AdRequest ad = builder.build();
 	    this.mInterstitialAd.loadAd(ad);

@@ -59,11 +59,11 @@ public class GameScreen implements Screen, InputProcessor {
     private Board rateBtn;
     private Board quitBtn;
     private Board soundBtn;
-    private Board leadboard;
+    private Board leaderboard;
 
     Image boundActor;
     int currentscore =0;
-    private boolean viloate = false;
+    private boolean moving = false;
     private int soundtype=0;
     int highscore =0;
     PauseMenu pauseMenu;
@@ -95,19 +95,19 @@ public class GameScreen implements Screen, InputProcessor {
     private int[][] copyMap;
 
 
-    int sucess;
-    CalculateScore ww;
+    int success;
+    CalculateScore calculateScore;
 
 
     public GameScreen(final MyGdxGame myGame) {
 
-        sucess =0;
+        success =0;
         routeX = new int[81];
         routeY = new int[81];
 
         currentStep =0;
 
-        ww = new CalculateScore();
+        calculateScore = new CalculateScore();
 
         game = myGame;
         stage = new Stage();
@@ -139,16 +139,16 @@ public class GameScreen implements Screen, InputProcessor {
 
         int nab =stage.getActors().size;
 
-         viloate = false;
+         moving = false;
         highscoreboard = new Board(120,100,350,610,"BEST",highscore,1);
         scoreboard = new Board(120,100,210,610,"SCORE",currentscore,1);
         optionboard = new Board(120,20,210,580,"OPTION",currentscore,2);
-        leadboard = new Board(120,20,350,580,"LEADEBOARD",currentscore,2);
+        leaderboard = new Board(120,20,350,580,"LEADEBOARD",currentscore,2);
 
         pauseMenu = new PauseMenu();
         stage.addActor(scoreboard);
         stage.addActor(optionboard);
-        stage.addActor(leadboard);
+        stage.addActor(leaderboard);
         stage.addActor(highscoreboard);
 
         // These preset actions are replaced by a per-path array on every move.
@@ -189,10 +189,10 @@ public class GameScreen implements Screen, InputProcessor {
             }
         });
 
-        leadboard.addListener(new InputListener(){
+        leaderboard.addListener(new InputListener(){
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                getAcheivement();
+                getLeaderboard();
                 return super.touchDown(event, x, y, pointer, button);
             }
         });
@@ -201,7 +201,7 @@ public class GameScreen implements Screen, InputProcessor {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 
-                if(state==GAME_RUNNING && !viloate){
+                if(state==GAME_RUNNING && !moving){
 
                     // Stage units are 480x800 under the stretch viewport, so 53 px cells hold on
                     // any screen size. Taps at y>=477, on the boards above the grid, give a row of
@@ -235,9 +235,9 @@ public class GameScreen implements Screen, InputProcessor {
                                     // While this is true, the stage listener ignores touches. The
                                     // callback sets it back to false, so only one move animates at
                                     // a time.
-                                    viloate = true;
+                                    moving = true;
 
-                                    sucess = 0;
+                                    success = 0;
                                     List<Node> unpassList = new LinkedList<Node>();
 
                                     for (int m = 0; m <9; m++) {
@@ -278,7 +278,7 @@ public class GameScreen implements Screen, InputProcessor {
 
                                         @Override
                                         public void run() {
-                                            viloate = false;
+                                            moving = false;
 
                                             ballsMap[endI][endJ] = ballsMap[startI][startJ];
                                             ballsMap[startI][startJ] = null;
@@ -293,7 +293,7 @@ public class GameScreen implements Screen, InputProcessor {
                                             empty.remove(ob2);
                                             occupy.remove(ob1);
 
-                                            int sum = ww.delchess(endI, endJ, ballsMap, occupy,empty);
+                                            int sum = calculateScore.delchess(endI, endJ, ballsMap, occupy,empty);
 
                                             Ball ball = ballsMap[endI][endJ];
 
@@ -314,7 +314,7 @@ public class GameScreen implements Screen, InputProcessor {
                                                 if (Settings.soundEnabled) {
                                                     Resources.getInstance().mergesnd.play();
                                                 }
-                                                currentscore = ww.Calculate(sum, currentscore);
+                                                currentscore = calculateScore.Calculate(sum, currentscore);
 
 
                                                 addScore(currentscore);
@@ -459,35 +459,35 @@ public class GameScreen implements Screen, InputProcessor {
 
     /**
      * Depth-first search over maze, where 0 is free and 2 is a ball. Dead ends go back to 0. On
-     * success, the cells left at 1 form the path from the start. sucess must be 0 before each
+     * success, the cells left at 1 form the path from the start. success must be 0 before each
      * search.
      */
     private int visit(int i, int j) {
         maze[i][j] =1;
 
         if (i == endI && j == endJ) {
-            sucess =1;
+            success =1;
         }
 
-        if (sucess != 1 && j + 1 < 9 && maze[i][j + 1] == 0) {
+        if (success != 1 && j + 1 < 9 && maze[i][j + 1] == 0) {
 
             visit(i, j + 1);
         }
-        if(sucess !=1 && j - 1 >= 0 && maze[i][j - 1] == 0) {
+        if(success !=1 && j - 1 >= 0 && maze[i][j - 1] == 0) {
 
             visit(i, j - 1);
         }
-        if(sucess !=1 && i + 1 < 9 && maze[i + 1][j] == 0){
+        if(success !=1 && i + 1 < 9 && maze[i + 1][j] == 0){
 
             visit(i + 1, j);
         }
-        if(sucess !=1 && i - 1 >= 0 && maze[i - 1][j] == 0){
+        if(success !=1 && i - 1 >= 0 && maze[i - 1][j] == 0){
 
             visit(i - 1, j);
         }
-        if(sucess !=1)
+        if(success !=1)
             maze[i][j] = 0;
-        return sucess;
+        return success;
 
     }
 
@@ -505,11 +505,11 @@ public class GameScreen implements Screen, InputProcessor {
             isPaused = true;
             stage.addActor(pauseMenu);
             renderKeepGoing();
-            rendernewGame();
+            renderNewGame();
             renderRate();
             renderQuit();
             renderSound();
-            showBigad();
+            showBigAds();
 
         }
         else{
@@ -603,11 +603,11 @@ public class GameScreen implements Screen, InputProcessor {
 
                     // A spawned ball can complete a line by itself, and that scores the same way
                     // as a move.
-                    int sum = ww.delchess(x,y,ballsMap,occupy,empty);
+                    int sum = calculateScore.delchess(x,y,ballsMap,occupy,empty);
 
                     if(sum>=5){
 
-                        currentscore = ww.Calculate(sum,currentscore);
+                        currentscore = calculateScore.Calculate(sum,currentscore);
                         addScore(currentscore);
 
                     }
@@ -681,7 +681,7 @@ public class GameScreen implements Screen, InputProcessor {
         stage.addActor(keepgoingBtn);
     }
 
-    private void rendernewGame(){
+    private void renderNewGame(){
 
         newgameBtn = new Board(180,50f,150,380,"NEW GAME",currentscore,3);
         newgameBtn.addListener(new InputListener(){
@@ -909,7 +909,7 @@ public class GameScreen implements Screen, InputProcessor {
         return false;
     }
 
-    private void showBigad() {
+    private void showBigAds() {
         if(game.myRequestHandler!=null){
             game.myRequestHandler.showBigAds(true);
         }
@@ -924,7 +924,7 @@ public class GameScreen implements Screen, InputProcessor {
 
     }
 
-    private void getAcheivement() {
+    private void getLeaderboard() {
         if(game.myRequestHandler!=null){
             game.myRequestHandler.getLeaderboardGPGS();
         }
