@@ -27,7 +27,6 @@ import com.torsanix.colorball.Resources;
 import com.torsanix.colorball.Settings;
 import com.torsanix.colorball.WayFinder;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -112,7 +111,7 @@ public class GameScreen implements Screen, InputProcessor {
         game = myGame;
         stage = new Stage();
         stage.setViewport(new ScalingViewport(Scaling.stretch,
-                480, 800));
+                MyGdxGame.VIRTUAL_WIDTH, MyGdxGame.VIRTUAL_HEIGHT));
 
         Gdx.input.setInputProcessor(stage);
         highscore = Settings.highscore;
@@ -122,8 +121,8 @@ public class GameScreen implements Screen, InputProcessor {
         bg = new Image(Resources.getInstance().bgb);
         bg.setX(0);
         bg.setY(0);
-        bg.setWidth(480);
-        bg.setHeight(800);
+        bg.setWidth(MyGdxGame.VIRTUAL_WIDTH);
+        bg.setHeight(MyGdxGame.VIRTUAL_HEIGHT);
         bg.setColor(new Color(0xCA8848FF));
 
         boundActor = new Image(Resources.getInstance().bound);
@@ -136,8 +135,6 @@ public class GameScreen implements Screen, InputProcessor {
 
         stage.addActor(bg);
         stage.addActor(boundActor);
-
-        int nab =stage.getActors().size;
 
          moving = false;
         highscoreboard = new Board(120,100,350,610,"BEST",highscore,1);
@@ -251,7 +248,6 @@ public class GameScreen implements Screen, InputProcessor {
                                     Node start = new Node(startI, startJ);
                                     Node end = new Node(endI, endJ);
                                     WayFinder finder = new WayFinder(9, 9, start, end);
-                                    List<Node> exploredList = new LinkedList<Node>();
                                     List<Node> linkList = finder.findWay(unpassList);
                                     int length = linkList.size() - 1;
 
@@ -295,8 +291,6 @@ public class GameScreen implements Screen, InputProcessor {
 
                                             int sum = calculateScore.delchess(endI, endJ, ballsMap, occupy,empty);
 
-                                            Ball ball = ballsMap[endI][endJ];
-
                                             // A sum under 5 means no line was cleared. Only then
                                             // do three new balls appear. A clear scores and skips
                                             // the spawn.
@@ -312,7 +306,7 @@ public class GameScreen implements Screen, InputProcessor {
 
                                             } else {
                                                 if (Settings.soundEnabled) {
-                                                    Resources.getInstance().mergesnd.play();
+                                                    Resources.mergesnd.play();
                                                 }
                                                 currentscore = calculateScore.Calculate(sum, currentscore);
 
@@ -569,15 +563,13 @@ public class GameScreen implements Screen, InputProcessor {
                 // nextInt throws on a zero bound, so this draw relies on empty having an entry
                 // whenever the board is not full.
                 Integer obj = empty.get(random.nextInt(empty.size()));
-                int temp = (int)obj;
-                int x = temp / 9;
-                int y = temp % 9;
-                Integer ob = x*9+y;
+                int x = obj / 9;
+                int y = obj % 9;
                 // A stale entry for an occupied cell is dropped and the loop retries without
                 // counting a ball.
                 if(ballsMap[x][y]!=null){
 
-                    empty.remove(ob);
+                    empty.remove(obj);
                 }
                 else{
                     Ball c;
@@ -598,8 +590,8 @@ public class GameScreen implements Screen, InputProcessor {
                     ballsMap[x][y] = c;
                     stage.addActor(ballsMap[x][y]);
 
-                    occupy.add(ob);
-                    empty.remove(ob);
+                    occupy.add(obj);
+                    empty.remove(obj);
 
                     // A spawned ball can complete a line by itself, and that scores the same way
                     // as a move.
@@ -792,12 +784,12 @@ public class GameScreen implements Screen, InputProcessor {
 
             case 1:
                 if (Settings.soundEnabled) {
-                    Resources.getInstance().movesnd.play();
+                    Resources.movesnd.play();
                 }
                 break;
             case 2:
                 if (Settings.soundEnabled) {
-                    Resources.getInstance().mergesnd.play();
+                    Resources.mergesnd.play();
                 }
 
                 break;
