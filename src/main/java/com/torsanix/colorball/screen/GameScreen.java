@@ -282,12 +282,12 @@ public class GameScreen implements Screen, InputProcessor {
                                             // is 21, and 21/9=2, 21%9=3 decode it. Boxing to
                                             // Integer makes remove() remove by value rather than
                                             // by index.
-                                            Integer ob1 = startI * 9 + startJ;
-                                            Integer ob2 = endI * 9 + endJ;
-                                            empty.add(ob1);
-                                            occupy.add(ob2);
-                                            empty.remove(ob2);
-                                            occupy.remove(ob1);
+                                            Integer startCell = startI * 9 + startJ;
+                                            Integer endCell = endI * 9 + endJ;
+                                            empty.add(startCell);
+                                            occupy.add(endCell);
+                                            empty.remove(endCell);
+                                            occupy.remove(startCell);
 
                                             int sum = calculateScore.delchess(endI, endJ, ballsMap, occupy,empty);
 
@@ -562,14 +562,14 @@ public class GameScreen implements Screen, InputProcessor {
 
                 // nextInt throws on a zero bound, so this draw relies on empty having an entry
                 // whenever the board is not full.
-                Integer obj = empty.get(random.nextInt(empty.size()));
-                int x = obj / 9;
-                int y = obj % 9;
+                Integer cell = empty.get(random.nextInt(empty.size()));
+                int x = cell / 9;
+                int y = cell % 9;
                 // A stale entry for an occupied cell is dropped and the loop retries without
                 // counting a ball.
                 if(ballsMap[x][y]!=null){
 
-                    empty.remove(obj);
+                    empty.remove(cell);
                 }
                 else{
                     Ball c;
@@ -590,8 +590,8 @@ public class GameScreen implements Screen, InputProcessor {
                     ballsMap[x][y] = c;
                     stage.addActor(ballsMap[x][y]);
 
-                    occupy.add(obj);
-                    empty.remove(obj);
+                    occupy.add(cell);
+                    empty.remove(cell);
 
                     // A spawned ball can complete a line by itself, and that scores the same way
                     // as a move.
