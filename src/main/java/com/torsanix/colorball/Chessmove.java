@@ -1,7 +1,6 @@
 package com.torsanix.colorball;
 
 import java.awt.Point;
-import java.lang.reflect.Array;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -18,7 +17,7 @@ public class Chessmove {
 		// bounds checks. Any cell already marked reads as reached, so tar should be empty.
 		int src_x=src.x,src_y=src.y;
 		int to_x=tar.x,to_y=tar.y;
-		copyMap=(int[][]) Array.newInstance(int.class, 11, 11);
+		copyMap=new int[11][11];
 		
 		for (int i = 0; i < 9; i++) {
 			for (int j = 0; j < 9; j++) {
@@ -41,7 +40,7 @@ public class Chessmove {
 		//递归找出军子的所有可达区域
 		move(src_y+1, src_x+1, to_y+1, to_x+1);
 		//判断标记位置是否被标记过，被标记过返回true；否则返回false
-		return(copyMap[to_y+1][to_x+1] == 1)?true:false;
+		return copyMap[to_y+1][to_x+1] == 1;
 	}
 	
 	/**
@@ -64,7 +63,7 @@ public class Chessmove {
 		List<Node> unpassList = new LinkedList<Node>();
 		// Unlike isCanMove, this map has no wall and is filled from currentMap[j][i]. Node
 		// coordinates follow that swapped order.
-		copyMap=(int[][]) Array.newInstance(int.class, 9, 9);
+		copyMap=new int[9][9];
 		for (int i = 0; i < 9; i++) {
 			for (int j = 0; j < 9; j++) {
 				if (currentMap[j][i] != null) {

@@ -16,7 +16,7 @@ public class Grid extends Actor {
 	public Grid( int srcX, int srcY, int endX, int endY ) {
 		 this.srcX=srcX;
 		 this.srcY=srcY;
-		Pixmap pixmap = new Pixmap( (int)480, (int)480, Pixmap.Format.RGBA8888 );
+		Pixmap pixmap = new Pixmap( 480, 480, Pixmap.Format.RGBA8888 );
 		pixmap.setColor( Color.BLACK );
 		pixmap.drawLine(srcX, srcY, endX, endY);
 

@@ -8,7 +8,6 @@ import java.io.BufferedWriter;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
-import java.lang.reflect.Array;
 
 public class Settings {
 	/** 水果的长Fruit length */
@@ -93,7 +92,7 @@ public class Settings {
 		BufferedReader in = null;
 		try {
 			in = new BufferedReader(new InputStreamReader(Gdx.files.external(file).read()));
-			restoreMap = (int[][]) Array.newInstance(int.class, 10, 10);
+			restoreMap = new int[10][10];
 			for (int i = 0; i < 10; i++) {
 				String data = in.readLine();
 				for (int j = 0; j < 10; j++) {
