@@ -91,14 +91,14 @@ public class CalculateScore {
 		}
 		
 //		判断正对角线是否有五颗连在一起以上的棋子	
-		int up_daw=0;
+		int main_diagonal=0;
 		for(i=x,j=y;i<9&&j<9&&currentMap[i][j]!=null&&currentMap[x][y].getType()==currentMap[i][j].getType();i++,j++){
-			up_daw++;
+			main_diagonal++;
 		}
 		for(i=x,j=y;i>-1&&j>-1&&currentMap[i][j]!=null&&currentMap[x][y].getType()==currentMap[i][j].getType();i--,j--){
-			up_daw++;
+			main_diagonal++;
 		}
-		if(up_daw>5){
+		if(main_diagonal>5){
 			for(i=x+1,j=y+1;i<9&&j<9&&currentMap[i][j]!=null&&currentMap[x][y].getType()==currentMap[i][j].getType();i++,j++){
 				currentMap[i][j].remove();
 				currentMap[i][j]=null;
@@ -118,17 +118,17 @@ public class CalculateScore {
 			Integer n=x*9+y;
 			occupiedList.remove(n);
 			emptyList.add(n);
-			return up_daw-1;
+			return main_diagonal-1;
 		}
 //		判断负对角线是否有五颗连在一起以上的棋子
-		int down_daw=0;
+		int anti_diagonal=0;
 		for(i=x,j=y;i<9&&j>-1&&currentMap[i][j]!=null&&currentMap[x][y].getType()==currentMap[i][j].getType();i++,j--){
-			down_daw++;
+			anti_diagonal++;
 		}
 		for(i=x,j=y;i>-1&&j<9&&currentMap[i][j]!=null&&currentMap[x][y].getType()==currentMap[i][j].getType();i--,j++){
-			down_daw++;
+			anti_diagonal++;
 		}
-		if(down_daw>5){
+		if(anti_diagonal>5){
 			for(i=x+1,j=y-1;i<9&&j>-1&&currentMap[i][j]!=null&&currentMap[x][y].getType()==currentMap[i][j].getType();i++,j--){
 				currentMap[i][j].remove();
 				currentMap[i][j]=null;
@@ -148,7 +148,7 @@ public class CalculateScore {
 			Integer n=x*9+y;
 			occupiedList.remove(n);
 			emptyList.add(n);
-			return down_daw-1;
+			return anti_diagonal-1;
 		}else {
 			return 0;
 		}
@@ -171,7 +171,7 @@ public class CalculateScore {
 	 * parsed.
 	 */
 	public boolean ranking(JLabel score){
-		boolean boo = true;
+		boolean ranked = true;
 		File file = new File("ranking.txt");
 		if(!file.exists())
 		{
@@ -216,26 +216,25 @@ public class CalculateScore {
 					return false;
 				}else
 				{
-					// temp is the first slot holding a lower score, and it is always found because
+					// insertAt is the first slot holding a lower score, and it is always found because
 					// the score beats the tenth entry. For example, 90,80,...,10,0 with a score of
 					// 85 inserts at 1 and drops the old tenth line.
-					int temp = -1;
+					int insertAt = -1;
 					for( i=0;i < 10 ;i++)
 					{
 						if( Integer.valueOf(ranking[i]).intValue() < Integer.valueOf(text).intValue()  )
 						{
-							temp =i;
+							insertAt =i;
 							break;
 						}
 					}
-					BufferedWriter bWriter = null;
-					bWriter = new BufferedWriter(new FileWriter(file));
+					BufferedWriter bWriter = new BufferedWriter(new FileWriter(file));
 
-					for( i=0; i < temp ; i++) {
+					for( i=0; i < insertAt ; i++) {
 				        bWriter.write(ranking[i] + "\r\n");
 				    }
 					bWriter.write(text + "\r\n");
-					for( i=temp; i < 9 ; i++) {
+					for( i=insertAt; i < 9 ; i++) {
 				        bWriter.write(ranking[i] + "\r\n");
 				    }
 					bWriter.close();
@@ -245,9 +244,9 @@ public class CalculateScore {
 			}catch ( Exception ex)
 			{
 				System.err.println("ERROR: \ufffd\ufffd\ufffd\ufffd\ufffd\u0430\ufffd\ufffd\u0436\ufffd\u0221\ufffd\u027c\ufffd\ufffd\ufffd\ufffd\ufffd");
-				boo =false;
+				ranked =false;
 			}
 		}
-		return boo;
+		return ranked;
 	}
 }
