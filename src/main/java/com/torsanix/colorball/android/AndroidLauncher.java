@@ -44,7 +44,7 @@ public class AndroidLauncher extends AndroidApplication implements
 		// This must come before the banner is added below, because it is what creates mAdView.
 		setupAds();
 		RelativeLayout layout = new RelativeLayout(this);
-	    layout.addView(gameView, android.widget.RelativeLayout.LayoutParams.MATCH_PARENT, android.widget.RelativeLayout.LayoutParams.MATCH_PARENT);
+	    layout.addView(gameView, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		adParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		// The banner is added after the game view and aligned to the top, so it overlays the game
