@@ -113,9 +113,9 @@ public class WayFinder {
 	}
 
 	public void addToCloseList(Node node) {
-		Integer flag = node.getX_coor()*y_limit+node.getY_coor();
-		if(!closeList.contains(flag)){
-			closeList.add(flag);
+		Integer key = node.getX_coor()*y_limit+node.getY_coor();
+		if(!closeList.contains(key)){
+			closeList.add(key);
 		}
 	}
 
@@ -130,8 +130,8 @@ public class WayFinder {
 	}
 	
 	public boolean isIntegerInList(List<Integer> list, Node node) {
-		Integer flag = node.getX_coor()*y_limit+node.getY_coor();	
-		return closeList.contains(flag);
+		Integer key = node.getX_coor()*y_limit+node.getY_coor();	
+		return closeList.contains(key);
 	}
 
 	/**
