@@ -429,11 +429,7 @@ public class GameScreen implements Screen, InputProcessor {
         move(y+1, x+1, to_y+1, to_x+1);
         // The target is empty when this runs, so it reads 1 only if the fill reached it. A cell at
         // column 2, row 3 is checked at copyMap[4][3].
-        int flag = copyMap[to_y+1][to_x+1];
-        if(flag == 1){
-            return true;
-        }
-        return false;
+        return copyMap[to_y+1][to_x+1] == 1;
     }
 
     /**
