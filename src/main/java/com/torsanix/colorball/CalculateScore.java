@@ -211,7 +211,7 @@ public class CalculateScore {
 				
 				
 				// A missing or non-numeric line throws here and lands in the catch below.
-				if( Integer.valueOf(text).intValue() <= Integer.valueOf(ranking[9]).intValue())
+				if( Integer.parseInt(text) <= Integer.parseInt(ranking[9]))
 				{
 					return false;
 				}else
@@ -222,7 +222,7 @@ public class CalculateScore {
 					int insertAt = -1;
 					for( i=0;i < 10 ;i++)
 					{
-						if( Integer.valueOf(ranking[i]).intValue() < Integer.valueOf(text).intValue()  )
+						if( Integer.parseInt(ranking[i]) < Integer.parseInt(text)  )
 						{
 							insertAt =i;
 							break;
